@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK, see README.
+package com.flamingo.sdk.access;
+
+public interface IGPExitObsv {
+    void onExitFinish(GPExitResult exitResult);
+}

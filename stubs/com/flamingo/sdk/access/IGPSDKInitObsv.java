@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK, see README.
+package com.flamingo.sdk.access;
+
+public interface IGPSDKInitObsv {
+    void onInitFinish(GPSDKInitResult initResult);
+}
